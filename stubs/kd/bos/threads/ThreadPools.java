@@ -1,15 +1,17 @@
-// Stand-in for the platform's ThreadPools: runs the task on the calling thread, one run at a time per key.
+// Stand-in for the platform's ThreadPools: hands the task to a pooled daemon thread and returns at once.
 package kd.bos.threads;
 
-import java.util.Map;
-import java.util.concurrent.ConcurrentHashMap;
+import java.util.concurrent.ExecutorService;
+import java.util.concurrent.Executors;
 
 public class ThreadPools {
-    private static final Map<String, Object> LOCKS = new ConcurrentHashMap<>();
+    private static final ExecutorService POOL = Executors.newCachedThreadPool(task -> {
+        Thread thread = new Thread(task);
+        thread.setDaemon(true);
+        return thread;
+    });
 
-    public static void executeOnce(String key, Runnable task) {
-        synchronized (LOCKS.computeIfAbsent(key, k -> new Object())) {
-            task.run();
-        }
+    public static void executeOnce(String name, Runnable task) {
+        POOL.execute(task);
     }
 }

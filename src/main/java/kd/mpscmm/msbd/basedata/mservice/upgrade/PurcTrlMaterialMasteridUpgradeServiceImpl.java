@@ -1,5 +1,7 @@
 package kd.mpscmm.msbd.basedata.mservice.upgrade;
 
+import java.util.concurrent.CompletableFuture;
+
 import kd.bos.db.DBRoute;
 import kd.bos.service.upgrade.UpgradeResult;
 import kd.bos.threads.ThreadPools;
@@ -21,9 +23,16 @@ public class PurcTrlMaterialMasteridUpgradeServiceImpl extends EntryMaterialMast
     public UpgradeResult beforeExecuteSqlWithResult(String ver, String iteration, String dbKey, String sqlFileName) {
         UpgradeResult result = new UpgradeResult();
         DBRoute dbRoute = new DBRoute("scm");
+        CompletableFuture<Void> done = new CompletableFuture<>();
         ThreadPools.executeOnce(this.getClass().getName(), () -> {
-            this.doUpdate(dbRoute,sourcelistentryTable,materialpurinfoTable, result);
+            try {
+                this.doUpdate(dbRoute,sourcelistentryTable,materialpurinfoTable, result);
+            } finally {
+                done.complete(null);
+            }
         });
+        // the pooled task fills result, so it is returned only once the task has ended
+        done.join();
         return result;
     }
 }
