@@ -14,7 +14,7 @@ import kd.mpscmm.msbd.basedata.mservice.upgrade.base.EntryMaterialMasteridUpgrad
  * */
 public class PurcTrlMaterialMasteridUpgradeServiceImpl extends EntryMaterialMasteridUpgradeService {
 
-    private static final String sourcelistentryTable = "t_msbd_puropmatctrlentry";
+    private static final String entryTable = "t_msbd_puropmatctrlentry";
     private static final String materialpurinfoTable = "t_bd_materialpurinfo";
     /**
      * Fills fmaterialmasterid in the purchase control entry table from the material purchase info
@@ -26,7 +26,7 @@ public class PurcTrlMaterialMasteridUpgradeServiceImpl extends EntryMaterialMast
         CompletableFuture<Void> done = new CompletableFuture<>();
         ThreadPools.executeOnce(this.getClass().getName(), () -> {
             try {
-                this.doUpdate(dbRoute,sourcelistentryTable,materialpurinfoTable, result);
+                this.doUpdate(dbRoute,entryTable,materialpurinfoTable, result);
             } finally {
                 done.complete(null);
             }

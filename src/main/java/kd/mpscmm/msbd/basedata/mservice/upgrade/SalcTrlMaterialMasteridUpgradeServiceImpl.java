@@ -14,8 +14,8 @@ import kd.mpscmm.msbd.basedata.mservice.upgrade.base.EntryMaterialMasteridUpgrad
  * */
 public class SalcTrlMaterialMasteridUpgradeServiceImpl extends EntryMaterialMasteridUpgradeService {
 
-    private static final String sourcelistentryTable = "t_msbd_salopmatctrlentry";
-    private static final String materialpurinfoTable = "t_bd_materialsalinfo";
+    private static final String entryTable = "t_msbd_salopmatctrlentry";
+    private static final String materialsalinfoTable = "t_bd_materialsalinfo";
     /**
      * Fills fmaterialmasterid in the sales control entry table from the material sales info table.
      * The work runs through executeOnce, keyed by this class name, on the scm route.
@@ -26,7 +26,7 @@ public class SalcTrlMaterialMasteridUpgradeServiceImpl extends EntryMaterialMast
         CompletableFuture<Void> done = new CompletableFuture<>();
         ThreadPools.executeOnce(this.getClass().getName(), () -> {
             try {
-                this.doUpdate(dbRoute,sourcelistentryTable,materialpurinfoTable,result);
+                this.doUpdate(dbRoute,entryTable,materialsalinfoTable,result);
             } finally {
                 done.complete(null);
             }

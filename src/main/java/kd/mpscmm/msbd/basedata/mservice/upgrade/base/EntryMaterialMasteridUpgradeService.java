@@ -29,7 +29,7 @@ public class EntryMaterialMasteridUpgradeService implements IUpgradeService {
      * Maps a source column to a target column in the entry table. Each pair is filled in turn, for
      * example fmaterialid into fmaterialmasterid.
      */
-    private Map MaterialMasteridMap = new HashMap(16) {{
+    private Map materialMasteridMap = new HashMap(16) {{
         put("fmaterialid", "fmaterialmasterid");
 
     }};
@@ -38,13 +38,13 @@ public class EntryMaterialMasteridUpgradeService implements IUpgradeService {
      * For entry rows whose material is set but whose master id is 0, copies the material's
      * fmasterid into the row. result reports success only if no step for the pair failed.
      */
-    public void doUpdate(DBRoute dbRoute,String sourcelistentryTable,String materialpurinfoTable, UpgradeResult result) {
-        Iterator iterator = this.MaterialMasteridMap.entrySet().iterator();
+    public void doUpdate(DBRoute dbRoute,String entryTable,String materialInfoTable, UpgradeResult result) {
+        Iterator iterator = this.materialMasteridMap.entrySet().iterator();
         while (iterator.hasNext()) {
             Map.Entry<String, String> entry = (Map.Entry) iterator.next();
             // Column and table names are concatenated into the SQL, so they must come from code
             // constants.
-            String sql_material = "select FID,FEntryID, " +entry.getKey() + " from " + sourcelistentryTable + " WHERE " + entry.getValue() + " = 0  and " + entry.getKey() + " <> 0";
+            String sql_material = "select FID,FEntryID, " +entry.getKey() + " from " + entryTable + " WHERE " + entry.getValue() + " = 0  and " + entry.getKey() + " <> 0";
             log.info("数据升级服务查询物料编码非空，主物料为空的sql："+sql_material);
             DataSet ds = null;
             DataSet masterids = null;
@@ -74,11 +74,11 @@ public class EntryMaterialMasteridUpgradeService implements IUpgradeService {
                 // Master ids are read through the sys route, while entry rows are read and updated
                 // through the given route.
                 DBRoute sysRoute = new DBRoute("sys");
-                SqlBuilder sql_materialpurinfo = new SqlBuilder();
-                sql_materialpurinfo.append("SELECT fmasterid,fid FROM "+materialpurinfoTable+" WHERE ");
-                sql_materialpurinfo.appendIn("fid",materialIDs.toArray());
-                log.info("数据升级服务查询主物料的sql："+sql_materialpurinfo);
-                masterids = DB.queryDataSet(this.getClass().getName(), sysRoute, sql_materialpurinfo);
+                SqlBuilder sql_materialinfo = new SqlBuilder();
+                sql_materialinfo.append("SELECT fmasterid,fid FROM "+materialInfoTable+" WHERE ");
+                sql_materialinfo.appendIn("fid",materialIDs.toArray());
+                log.info("数据升级服务查询主物料的sql："+sql_materialinfo);
+                masterids = DB.queryDataSet(this.getClass().getName(), sysRoute, sql_materialinfo);
                 for (Row row : masterids) {
                     materialMasterids.put(row.get("fid"), row.get("fmasterid"));
                 }
@@ -96,7 +96,7 @@ public class EntryMaterialMasteridUpgradeService implements IUpgradeService {
                 }
                 // The fmaterialmasterid = 0 condition leaves rows already filled untouched, so
                 // running the upgrade again does not overwrite them.
-                String sql_update = "UPDATE " + sourcelistentryTable + " SET fmaterialmasterid = ? WHERE FEntryID = ? AND fmaterialmasterid = 0";
+                String sql_update = "UPDATE " + entryTable + " SET fmaterialmasterid = ? WHERE FEntryID = ? AND fmaterialmasterid = 0";
                 log.info("数据升级服务更新主物料的sql："+sql_update);
                 if (paramList.size() > BATCH_SIZE) {
                     try {
@@ -105,7 +105,7 @@ public class EntryMaterialMasteridUpgradeService implements IUpgradeService {
                     } catch (Throwable e) {
                         failed = true;
                         result.setSuccess(false);
-                        String err = "materialmasterid field upgrade failed! table name: " + sourcelistentryTable + " field name : " + entry.getValue()
+                        String err = "materialmasterid field upgrade failed! table name: " + entryTable + " field name : " + entry.getValue()
                                 + e;
                         result.setErrorInfo(err);
                         result.setLog(err);
@@ -118,7 +118,7 @@ public class EntryMaterialMasteridUpgradeService implements IUpgradeService {
                     } catch (Throwable e) {
                         failed = true;
                         result.setSuccess(false);
-                        String err = "materialmasterid field upgrade failed! table name: " + sourcelistentryTable + " field name : " + entry.getValue()
+                        String err = "materialmasterid field upgrade failed! table name: " + entryTable + " field name : " + entry.getValue()
                                 + e;
                         result.setErrorInfo(err);
                         result.setLog(err);
@@ -130,7 +130,7 @@ public class EntryMaterialMasteridUpgradeService implements IUpgradeService {
                 // field name with the exception.
                 failed = true;
                 result.setSuccess(false);
-                String err = "materialmasterid field upgrade failed! table name: " + sourcelistentryTable + " field name : " + entry.getValue()
+                String err = "materialmasterid field upgrade failed! table name: " + entryTable + " field name : " + entry.getValue()
                         + e;
                 result.setErrorInfo(err);
                 result.setLog(err);
