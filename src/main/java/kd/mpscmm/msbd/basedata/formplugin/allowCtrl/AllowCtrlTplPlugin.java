@@ -6,7 +6,6 @@ import java.util.List;
 import kd.bos.bill.AbstractBillPlugIn;
 import kd.bos.dataentity.entity.DynamicObject;
 import kd.bos.dataentity.resource.ResManager;
-import kd.bos.entity.datamodel.IDataModel;
 import kd.bos.entity.datamodel.events.ChangeData;
 import kd.bos.entity.datamodel.events.PropertyChangedArgs;
 import kd.bos.form.ConfirmCallBackListener;
@@ -83,8 +82,7 @@ public class AllowCtrlTplPlugin extends AbstractBillPlugIn implements BeforeF7Se
      */
     public void beforeF7Select(BeforeF7SelectEvent e) {
         String key = e.getProperty().getName();
-        IDataModel bill = this.getModel();
-        DynamicObject org = (DynamicObject) bill.getValue("org");
+        DynamicObject org = (DynamicObject) this.getModel().getValue("org");
         String name = this.getModel().getDataEntity().getDataEntityType().getName();
         if (org == null) {
             if (AllowCtrlOpHelper.checkIsContains(name)) {
@@ -97,11 +95,11 @@ public class AllowCtrlTplPlugin extends AbstractBillPlugIn implements BeforeF7Se
         } else {
             // Chooses the sales or purchase group type by the same entity name check that picks
             // the message above.
-            String OperatorGrpType;
+            String operatorGrpType;
             if (AllowCtrlOpHelper.checkIsContains(name)) {
-                OperatorGrpType = OperatorGrpTypeEnum.SALEGRP.getValue();
+                operatorGrpType = OperatorGrpTypeEnum.SALEGRP.getValue();
             } else {
-                OperatorGrpType = OperatorGrpTypeEnum.PURCHASEGRP.getValue();
+                operatorGrpType = OperatorGrpTypeEnum.PURCHASEGRP.getValue();
             }
             Long orgId = (Long)org.getPkValue();
             ListShowParameter showParameter = (ListShowParameter)e.getFormShowParameter();
@@ -111,17 +109,17 @@ public class AllowCtrlTplPlugin extends AbstractBillPlugIn implements BeforeF7Se
                     // orgs returned for it.
                     List<Long> deptIDs = OrgHelper.getAllToOrg("15", "01", orgId, true);
                     deptIDs.add(orgId);
-                    QFilter iDfilter = new QFilter("id", "in", deptIDs);
-                    showParameter.getListFilterParameter().getQFilters().add(iDfilter);
+                    QFilter idFilter = new QFilter("id", "in", deptIDs);
+                    showParameter.getListFilterParameter().getQFilters().add(idFilter);
                     break;
                 case AllowCtrlEntryConst.OPERATORGROUP:
                     // setFilter replaces the list filter for the group field, while the other
                     // cases append to the existing QFilters.
-                    showParameter.getListFilterParameter().setFilter(new QFilter("operatorgrouptype", "=", OperatorGrpType));
+                    showParameter.getListFilterParameter().setFilter(new QFilter("operatorgrouptype", "=", operatorGrpType));
                     break;
                 case AllowCtrlEntryConst.OPERATOR:
                     QFilter qFilter = new QFilter("invalid", "=", Boolean.FALSE);
-                    List<Long> operatorGroups = OperatorGroupHelper.getAllOperatorGroupByOrg(orgId,OperatorGrpType);
+                    List<Long> operatorGroups = OperatorGroupHelper.getAllOperatorGroupByOrg(orgId,operatorGrpType);
                     // When the org has no operator groups, the always-false filter shows an empty
                     // list instead of every valid operator.
                     if(operatorGroups != null && operatorGroups.size() > 0){
@@ -152,7 +150,7 @@ public class AllowCtrlTplPlugin extends AbstractBillPlugIn implements BeforeF7Se
         ChangeData[] changeSet = e.getChangeSet();
         String propName = e.getProperty().getName();
         String name = this.getModel().getDataEntity().getDataEntityType().getName();
-        String isChange = null;
+        String confirmMessage = null;
         int rowIndex;
         switch(propName){
             case "operator":
@@ -188,13 +186,13 @@ public class AllowCtrlTplPlugin extends AbstractBillPlugIn implements BeforeF7Se
                     // already in the model here.
                     getPageCache().put("controldimension_old",(String)changeSet[i].getOldValue());
                     if (AllowCtrlOpHelper.checkIsContains(name)) {
-                        isChange =  ResManager.loadKDString("控制维度切换，将清除可销明细信息，是否确认切换？","OperMaterContrPlugin_0","mpscmm-msbd-basedata");
+                        confirmMessage =  ResManager.loadKDString("控制维度切换，将清除可销明细信息，是否确认切换？","OperMaterContrPlugin_0","mpscmm-msbd-basedata");
                     } else {
-                        isChange =  ResManager.loadKDString("控制维度切换，将清除可采明细信息，是否确认切换？","OperMaterContrPlugin_1","mpscmm-msbd-basedata");
+                        confirmMessage =  ResManager.loadKDString("控制维度切换，将清除可采明细信息，是否确认切换？","OperMaterContrPlugin_1","mpscmm-msbd-basedata");
                     }
                     // This callback id must match the case handled in confirmCallBack.
                     ConfirmCallBackListener confirmCallBacks = new ConfirmCallBackListener("controldimension", this);
-                    this.getView().showConfirm(String.format(isChange, new Object[0]), MessageBoxOptions.OKCancel, ConfirmTypes.Default,confirmCallBacks);
+                    this.getView().showConfirm(String.format(confirmMessage, new Object[0]), MessageBoxOptions.OKCancel, ConfirmTypes.Default,confirmCallBacks);
                 }
                 break;
             default:
