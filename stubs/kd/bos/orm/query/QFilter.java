@@ -2,7 +2,6 @@
 package kd.bos.orm.query;
 
 import java.util.Collection;
-import java.util.regex.Matcher;
 import java.util.stream.Collectors;
 
 public class QFilter {
@@ -16,11 +15,8 @@ public class QFilter {
         this(field + " " + op + " " + format(value));
     }
 
-    /** expr with each ? replaced by the next parameter. */
-    public static QFilter of(String expr, Object... params) {
-        for (Object param : params) {
-            expr = expr.replaceFirst("\\?", Matcher.quoteReplacement(format(param)));
-        }
+    /** A filter given as an expression. */
+    public static QFilter of(String expr) {
         return new QFilter(expr);
     }
 
