@@ -5,6 +5,7 @@ import java.sql.Connection;
 import java.sql.DriverManager;
 import java.sql.PreparedStatement;
 import java.sql.ResultSet;
+import java.sql.ResultSetMetaData;
 import java.sql.SQLException;
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -28,10 +29,11 @@ public class DB {
             }
             List<Row> rows = new ArrayList<>();
             try (ResultSet rs = ps.executeQuery()) {
+                ResultSetMetaData meta = rs.getMetaData();
                 while (rs.next()) {
                     Map<String, Object> values = new HashMap<>();
-                    for (int c = 1; c <= rs.getMetaData().getColumnCount(); c++) {
-                        values.put(rs.getMetaData().getColumnLabel(c), rs.getObject(c));
+                    for (int c = 1; c <= meta.getColumnCount(); c++) {
+                        values.put(meta.getColumnLabel(c), rs.getObject(c));
                     }
                     rows.add(new Row(values));
                 }
